@@ -9,6 +9,7 @@ import com.telvilor.jztq.net.HttpUtils;
 import com.telvilor.jztq.ui.activity.MainActivity;
 import com.telvilor.jztq.ui.activity.mine.MineFragment;
 import com.telvilor.jztq.ui.base.MyApp;
+import com.telvilor.jztq.utils.EquipmentInfo;
 
 import org.robolectric.Robolectric;
 
@@ -55,7 +56,8 @@ public final class TestApp {
     /** Launches MainActivity and waits until risk, login, system info and the profile tab's data are in. */
     public static MainActivity start() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        await(() -> MyApp.systemInfoBean != null && MyApp.userInfoBean != null
+        boolean risky = server.user(EquipmentInfo.getUUID()).risky;
+        await(() -> MyApp.isNoRisk != risky && MyApp.systemInfoBean != null && MyApp.userInfoBean != null
                 && server.requests("/api/user/determineWhetherTheVideoCanBePlayed").size() > 0
                 && server.requests("/api/video/historicalRecords").size() > 0);
         await(() -> profile(activity).getView() != null);

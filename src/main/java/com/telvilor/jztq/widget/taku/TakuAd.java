@@ -18,6 +18,10 @@ public abstract class TakuAd implements Ad {
     private final String format;
     protected Callback callback;
     private ATAdLoader loader;
+    private boolean loading;
+    /** a show asked for while the ad was still loading, done once it has loaded */
+    private Activity pendingActivity;
+    private ViewGroup pendingContainer;
 
     protected TakuAd(SimpleAdConfig config, String format) {
         this.config = config;
@@ -55,14 +59,22 @@ public abstract class TakuAd implements Ad {
         if (listener != null) {
             callback = listener;
         }
+        loading = true;
         loader = new ATAdLoader(context, config.getPlacementId(), format, new ATAdLoader.Listener() {
             @Override
             public void onAdLoaded() {
+                loading = false;
                 if (callback != null) callback.onAdLoaded(TakuAd.this);
+                if (pendingActivity != null) {
+                    loader.show(pendingActivity, pendingContainer);
+                    pendingActivity = null;
+                }
             }
 
             @Override
             public void onAdLoadFailed(String error) {
+                loading = false;
+                pendingActivity = null;
                 if (callback != null) callback.onAdLoadedFailed(TakuAd.this, error);
             }
 
@@ -85,15 +97,19 @@ public abstract class TakuAd implements Ad {
     }
 
     /**
-     * container 为 null 时全屏展示；还没加载好时报 onAdError
+     * container 为 null 时全屏展示。还在加载时等加载成功后再展示；没有可展示的广告（未加载、
+     * 加载失败或已展示过）时报 onAdError
      */
     @Override
     public void show(Activity activity, ViewGroup container) {
-        if (loader == null || !loader.isAdReady()) {
-            if (callback != null) callback.onAdError(config.getPlacementId(), "ad not ready");
-            return;
+        if (loader != null && loader.isAdReady()) {
+            loader.show(activity, container);
+        } else if (loading) {
+            pendingActivity = activity;
+            pendingContainer = container;
+        } else if (callback != null) {
+            callback.onAdError(config.getPlacementId(), "no ad to show");
         }
-        loader.show(activity, container);
     }
 
     /**

@@ -1,0 +1,44 @@
+package com.telvilor.jztq;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.telvilor.jztq.ui.activity.MainActivity;
+import com.telvilor.jztq.ui.base.MyApp;
+import com.telvilor.jztq.utils.EquipmentInfo;
+import com.telvilor.jztq.utils.SpUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stub.StubServer;
+
+/** Job 1: the app starts, asks the risk service, logs in and opens the profile tab. */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+    @Test
+    public void startLogsInKeepsInfoAndOpensProfile() throws Exception {
+        StubServer server = TestApp.stub();
+        MainActivity activity = TestApp.start();
+
+        assertTrue(MyApp.isNoRisk);
+        String token = SpUtils.getString(activity, "TOKEN");
+        assertFalse(token.isEmpty());
+        assertEquals(token, server.requests("/api/video/historicalRecords").get(0).headers.get("satoken"));
+        assertEquals("banner-1", MyApp.systemInfoBean.getData().getAd().getBannerAd());
+        assertEquals("10001", MyApp.userInfoBean.getData().getId());
+        assertNotNull(MyApp.getInstance().getSplashAd());
+        assertTrue(TestApp.profile(activity).isVisible());
+    }
+
+    @Test
+    public void riskyDeviceGetsNoAds() throws Exception {
+        TestApp.stub().user(EquipmentInfo.getUUID()).risky = true;
+        MyApp.isNoRisk = true;
+        TestApp.start();
+        assertFalse(MyApp.isNoRisk);
+    }
+}
