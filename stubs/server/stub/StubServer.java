@@ -25,6 +25,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 
 import okhttp3.HttpUrl;
@@ -62,6 +63,9 @@ public class StubServer {
     }
 
     private static final Gson GSON = new Gson();
+    /** the endpoints that answer only a logged-in user */
+    private static final Set<String> USER_PATHS = Set.of("/api/user/findUserInfo", "/api/video/historicalRecords",
+            "/api/user/determineWhetherTheVideoCanBePlayed", "/api/ad/getAdGrouping", "/api/ad/adCallback");
     private final HttpServer server;
     private JsonObject data;
     private final Map<String, User> usersByDevice = new HashMap<>();
@@ -159,6 +163,9 @@ public class StubServer {
             default:
                 break;
         }
+        if (!USER_PATHS.contains(request.path)) {
+            return null;
+        }
         User user = usersByToken.get(request.headers.getOrDefault("satoken", ""));
         if (user == null) {
             return reply(5003, "请重新登录", null);
@@ -177,11 +184,9 @@ public class StubServer {
                 return ok(Map.of("bool", user.vip || user.played < max, "played", user.played, "max", max));
             case "/api/ad/getAdGrouping":
                 return ok(Map.of("grouping", data.getAsJsonObject("grouping").get(form.get("adType"))));
-            case "/api/ad/adCallback":
+            default: // "/api/ad/adCallback"
                 impressions.add(form);
                 return ok(Map.of());
-            default:
-                return null;
         }
     }
 
