@@ -82,5 +82,6 @@ public class EventTrackerTest {
 
         assertTrue(new EventTracker(key).run(base + "/result"));
         assertEquals("com.belrenor.response channel 5: 200 {\"ok\":true}", logged.get(1));
+        Files.delete(stored[0].toPath());
     }
 }
