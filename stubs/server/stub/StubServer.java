@@ -27,6 +27,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
@@ -70,8 +71,9 @@ public class StubServer {
     private JsonObject data;
     private final Map<String, User> usersByDevice = new HashMap<>();
     private final Map<String, User> usersByToken = new HashMap<>();
-    public final List<Request> requests = new ArrayList<>();
-    public final List<Map<String, String>> impressions = new ArrayList<>();
+    /** read by tests while the server adds to them */
+    public final List<Request> requests = new CopyOnWriteArrayList<>();
+    public final List<Map<String, String>> impressions = new CopyOnWriteArrayList<>();
 
     public StubServer() throws IOException {
         reset();

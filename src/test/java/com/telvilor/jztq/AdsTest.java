@@ -21,6 +21,7 @@ import com.telvilor.jztq.bean.SystemInfoBean;
 import com.telvilor.jztq.ui.activity.mine.UserInfoActivity;
 import com.telvilor.jztq.ui.base.BaseActivity;
 import com.telvilor.jztq.ui.base.MyApp;
+import com.telvilor.jztq.utils.SpUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -74,11 +75,17 @@ public class AdsTest {
     private StubServer server;
     private Probe probe;
 
+    /** Risk, login, system and user info as MainActivity asks them, but with no profile tab showing its own ads. */
     @Before
     public void setUp() throws Exception {
         server = TestApp.stub();
-        TestApp.start();
         probe = Robolectric.buildActivity(Probe.class).setup().get();
+        probe.presenter.getRiskStatus();
+        probe.presenter.loginUser();
+        TestApp.await(() -> !SpUtils.getString(probe, "TOKEN").isEmpty());
+        probe.presenter.loadingInitialSystemInfo();
+        probe.presenter.findUserInfo();
+        TestApp.await(() -> MyApp.isNoRisk && MyApp.systemInfoBean != null && MyApp.userInfoBean != null);
     }
 
     @After

@@ -130,11 +130,14 @@ public class ProfileTest {
         MainActivity activity = startAndWaitForVipLine();
         int history = server.requests("/api/video/historicalRecords").size();
         int info = server.requests("/api/user/findUserInfo").size();
+        user.vipTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA)
+                .format(new Date(System.currentTimeMillis() + Duration.ofDays(3).toMillis()));
 
         ((SmartRefreshLayout) activity.findViewById(R.id.refreshLayout)).autoRefresh();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
         TestApp.await(() -> server.requests("/api/video/historicalRecords").size() > history
                 && server.requests("/api/user/findUserInfo").size() > info);
+        TestApp.await(() -> text(activity, R.id.vipTime).startsWith("会员剩余时间：2天"));
 
         MineFragment profile = TestApp.profile(activity);
         activity.getSupportFragmentManager().beginTransaction().hide(profile).commitNow();
@@ -178,9 +181,9 @@ public class ProfileTest {
         MainActivity activity = startAndWaitForVipLine();
         tap(activity, R.id.vip);
         ViewGroup content = activity.findViewById(android.R.id.content);
-        TestApp.await(() -> server.impressions.size() == 1);
-        assertEquals("1", server.impressions.get(0).get("adType"));
-        assertEquals("1", server.impressions.get(0).get("adRecord"));
+        // the tab may show its own banner and native ads too: only the reward ad's report counts here
+        TestApp.await(() -> server.impressions.stream().anyMatch(i -> i.get("adType").equals("1")));
+        assertTrue(server.impressions.stream().anyMatch(i -> i.get("adType").equals("1") && i.get("adRecord").equals("1")));
         assertEquals("Ad", ((TextView) content.getChildAt(content.getChildCount() - 1)).getText().toString());
     }
 }
