@@ -9,7 +9,6 @@ import com.telvilor.jztq.bean.RiskBean;
 import com.telvilor.jztq.bean.SystemInfoBean;
 import com.telvilor.jztq.bean.UserInfoBean;
 import com.telvilor.jztq.contants.Contast;
-import com.telvilor.jztq.net.HttpUtils;
 import com.telvilor.jztq.ui.base.MyApp;
 import com.telvilor.jztq.ui.base.NetActivity;
 import com.telvilor.jztq.utils.EquipmentInfo;
@@ -49,7 +48,7 @@ public class ActivityPresenter extends BasePresenter {
      */
     public void getRiskStatus() {
         FormBody body = new FormBody.Builder().add("deviceId", EquipmentInfo.getUUID()).build();
-        new HttpUtils().networkRequest(body, result(RiskBean.class, bean -> MyApp.isNoRisk = !bean.getData().isRisk()));
+        httpUtils.networkRequest(body, result(RiskBean.class, bean -> MyApp.isNoRisk = !bean.getData().isRisk()));
     }
 
     public void loadingInitialSystemInfo() {

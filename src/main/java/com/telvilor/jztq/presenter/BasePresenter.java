@@ -16,7 +16,7 @@ import okhttp3.RequestBody;
  */
 abstract class BasePresenter {
     protected final Context context;
-    private final HttpUtils httpUtils = new HttpUtils();
+    protected final HttpUtils httpUtils = new HttpUtils();
 
     BasePresenter(Context context) {
         this.context = context;
