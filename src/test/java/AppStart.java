@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,7 +22,8 @@ import java.io.FileOutputStream;
 
 /**
  * Starts the app (MyApp and MainActivity) against the stub server, prints what the profile tab
- * shows and writes a screenshot of it to target/profile.png. Run: mvn -q test -Dtest=AppStart
+ * shows and, once its banner and native ad are in, writes a screenshot of it to target/profile.png.
+ * Run: mvn -q test -Dtest=AppStart
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -31,7 +33,9 @@ public class AppStart {
         TestApp.stub();
         MainActivity activity = TestApp.start();
         View decor = activity.getWindow().getDecorView();
-        TestApp.await(() -> ((TextView) decor.findViewById(R.id.vipNum)).length() > 0);
+        TestApp.await(() -> ((TextView) decor.findViewById(R.id.vipNum)).length() > 0
+                && ((ViewGroup) decor.findViewById(R.id.adsView)).getChildCount() > 0
+                && ((ViewGroup) decor.findViewById(R.id.adsView3)).getChildCount() > 0);
         System.out.println("nickname:  " + ((TextView) decor.findViewById(R.id.nickname)).getText());
         System.out.println("user id:   " + ((TextView) decor.findViewById(R.id.user_id)).getText());
         System.out.println("VIP line:  " + ((TextView) decor.findViewById(R.id.vipNum)).getText());

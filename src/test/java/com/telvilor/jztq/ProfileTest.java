@@ -181,7 +181,7 @@ public class ProfileTest {
         MainActivity activity = startAndWaitForVipLine();
         tap(activity, R.id.vip);
         ViewGroup content = activity.findViewById(android.R.id.content);
-        // the tab may show its own banner and native ads too: only the reward ad's report counts here
+        // the tab's own banner and native ads report too: only the reward ad's report counts here
         TestApp.await(() -> server.impressions.stream().anyMatch(i -> i.get("adType").equals("1")));
         assertTrue(server.impressions.stream().anyMatch(i -> i.get("adType").equals("1") && i.get("adRecord").equals("1")));
         assertEquals("Ad", ((TextView) content.getChildAt(content.getChildCount() - 1)).getText().toString());

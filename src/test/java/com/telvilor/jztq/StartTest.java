@@ -10,13 +10,16 @@ import com.telvilor.jztq.ui.base.MyApp;
 import com.telvilor.jztq.utils.EquipmentInfo;
 import com.telvilor.jztq.utils.SpUtils;
 
+import java.util.Set;
+import java.util.stream.Collectors;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import stub.StubServer;
 
-/** Job 1: the app starts, asks the risk service, logs in and opens the profile tab. */
+/** Job 1: the app starts, asks the risk service, logs in and opens the profile tab with its own ads. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     @Test
@@ -32,13 +35,18 @@ public class StartTest {
         assertEquals("10001", MyApp.userInfoBean.getData().getId());
         assertNotNull(MyApp.getInstance().getSplashAd());
         assertTrue(TestApp.profile(activity).isVisible());
+        TestApp.await(() -> server.impressions.stream().map(i -> i.get("adType")).collect(Collectors.toSet())
+                .containsAll(Set.of("7", "5")));
     }
 
     @Test
     public void riskyDeviceGetsNoAds() throws Exception {
-        TestApp.stub().user(EquipmentInfo.getUUID()).risky = true;
+        StubServer server = TestApp.stub();
+        server.user(EquipmentInfo.getUUID()).risky = true;
         MyApp.isNoRisk = true;
-        TestApp.start();
+        MainActivity activity = TestApp.start();
         assertFalse(MyApp.isNoRisk);
+        assertTrue(TestApp.profile(activity).isVisible());
+        assertTrue(server.impressions.isEmpty());
     }
 }

@@ -48,17 +48,24 @@ public class ActivityPresenter extends BasePresenter {
      */
     public void getRiskStatus() {
         FormBody body = new FormBody.Builder().add("deviceId", EquipmentInfo.getUUID()).build();
-        httpUtils.networkRequest(body, result(RiskBean.class, bean -> MyApp.isNoRisk = !bean.getData().isRisk()));
+        httpUtils.networkRequest(body, result(RiskBean.class, bean -> {
+            MyApp.isNoRisk = !bean.getData().isRisk();
+            view.infoLoaded();
+        }));
     }
 
     public void loadingInitialSystemInfo() {
-        post(Contast.SYSTEM_LOADING_INITIAL_SYSTEM_INFO, new FormBody.Builder().build(), SystemInfoBean.class,
-                bean -> MyApp.systemInfoBean = bean);
+        post(Contast.SYSTEM_LOADING_INITIAL_SYSTEM_INFO, new FormBody.Builder().build(), SystemInfoBean.class, bean -> {
+            MyApp.systemInfoBean = bean;
+            view.infoLoaded();
+        });
     }
 
     public void findUserInfo() {
-        post(Contast.USER_FIND_USER_INFO, new FormBody.Builder().build(), UserInfoBean.class,
-                bean -> MyApp.userInfoBean = bean);
+        post(Contast.USER_FIND_USER_INFO, new FormBody.Builder().build(), UserInfoBean.class, bean -> {
+            MyApp.userInfoBean = bean;
+            view.infoLoaded();
+        });
     }
 
     public void getAdGrouping(String adType) {

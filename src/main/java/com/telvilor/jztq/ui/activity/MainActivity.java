@@ -7,9 +7,11 @@ import com.telvilor.jztq.ui.activity.mine.MineFragment;
 import com.telvilor.jztq.ui.base.BaseActivity;
 
 /**
- * 启动页：问风控、按设备登录，登录成功后加载系统信息并显示“我的”
+ * 启动页：问风控、按设备登录，登录成功后加载系统信息和用户信息；三者都到了才显示“我的”，它一建好就能展示广告
  */
 public class MainActivity extends BaseActivity {
+    /** 已到的风控回复、系统信息、用户信息的个数，只在主线程上改 */
+    private int infoLoaded;
 
     @Override
     public int setLayout() {
@@ -46,9 +48,17 @@ public class MainActivity extends BaseActivity {
     public void loginSuccess() {
         super.loginSuccess();
         presenter.loadingInitialSystemInfo();
+        presenter.findUserInfo();
+    }
+
+    @Override
+    public void infoLoaded() {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                if (++infoLoaded != 3) {
+                    return;
+                }
                 DialogDismiss();
                 FragmentManager fragmentManager = getSupportFragmentManager();
                 if (fragmentManager.findFragmentById(R.id.container) == null) {

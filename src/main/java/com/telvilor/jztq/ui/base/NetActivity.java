@@ -29,4 +29,8 @@ public abstract class NetActivity extends FragmentActivity {
     /** 登录成功、token 已保存后调用 */
     public void loginSuccess() {
     }
+
+    /** 风控回复、系统信息或用户信息存进 MyApp 后调用 */
+    public void infoLoaded() {
+    }
 }
