@@ -47,7 +47,7 @@ public class EventTracker extends BaseRequest {
 
     @Override
     protected void handleResult(Response response) {
-        ResponseDispatcher.getInstance().dispatch(response, 5);
+        ResponseDispatcher.getInstance().dispatch(this.requestKey, response, 5);
     }
 
     @Override

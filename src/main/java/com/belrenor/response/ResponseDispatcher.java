@@ -13,8 +13,11 @@ public class ResponseDispatcher {
         return INSTANCE;
     }
 
-    /** channel: the number of the stream the reply is dispatched on, written with it. */
-    public void dispatch(Response response, int channel) {
-        LOG.info("channel " + channel + ": " + response);
+    /**
+     * key: the request the reply answers; channel: the number of the stream the reply is
+     * dispatched on. Both are written with it.
+     */
+    public void dispatch(String key, Response response, int channel) {
+        LOG.info(key + " channel " + channel + ": " + response);
     }
 }

@@ -81,7 +81,7 @@ public class EventTrackerTest {
         assertEquals("video-bytes", Files.readString(stored[0].toPath()));
 
         assertTrue(new EventTracker(key).run(base + "/result"));
-        assertEquals("com.belrenor.response channel 5: 200 {\"ok\":true}", logged.get(1));
+        assertEquals("com.belrenor.response " + key + " channel 5: 200 {\"ok\":true}", logged.get(1));
         Files.delete(stored[0].toPath());
     }
 }

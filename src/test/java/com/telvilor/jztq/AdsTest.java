@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -178,6 +179,15 @@ public class AdsTest {
         assertGroupingAsked("1");
         ad.performClick();
         assertEquals(List.of("lookAdsSuccess2 0", "rewarCloseAds"), probe.calls);
+    }
+
+    @Test
+    public void olderScreenDestroyedAfterwardsLeavesTheNewerScreensRewardCallback() {
+        ActivityController<Probe> older = Robolectric.buildActivity(Probe.class).setup();
+        probe.showRewardAds("vip", 1);
+        older.pause().stop().destroy();
+        shownIn(content());
+        assertEquals(List.of("lookAdsSuccess vip"), probe.calls);
     }
 
     @Test

@@ -91,10 +91,10 @@ public class NetworkTest {
                 .addInterceptor(chain -> chain.proceed(chain.request().newBuilder().url(url).build())).build();
     }
 
-    private void assertNoResultFor(Runnable request) throws InterruptedException {
+    private void assertFailureFor(Runnable request) {
+        results.clear();
         request.run();
-        Thread.sleep(500);
-        assertTrue(results.toString(), results.isEmpty());
+        TestApp.await(() -> results.equals(List.of("failure")));
     }
 
     @Test
@@ -118,21 +118,24 @@ public class NetworkTest {
     }
 
     @Test
-    public void apiRequestReportsRefusalButNotErrorStatusOrEmptyBody() throws Exception {
+    public void apiRequestReportsErrorStatusEmptyOrNonJsonBodyAndRefusalAsFailure() throws Exception {
         HttpUtils http = new HttpUtils();
-        assertNoResultFor(() -> http.networkRequest("/api/none", new FormBody.Builder().build(), recorder));
+        assertFailureFor(() -> http.networkRequest("/api/none", new FormBody.Builder().build(), recorder));
         assertEquals(1, server.requests("/api/none").size());
 
         sendAllTo(page(200, ""));
-        assertNoResultFor(() -> http.networkRequest(Contast.USER_FIND_USER_INFO, new FormBody.Builder().build(), recorder));
+        assertFailureFor(() -> http.networkRequest(Contast.USER_FIND_USER_INFO, new FormBody.Builder().build(), recorder));
+        page.stop(0);
+
+        sendAllTo(page(200, "<html>502 Bad Gateway</html>"));
+        assertFailureFor(() -> http.networkRequest(Contast.USER_FIND_USER_INFO, new FormBody.Builder().build(), recorder));
 
         int closed;
         try (ServerSocket socket = new ServerSocket(0)) {
             closed = socket.getLocalPort();
         }
         sendAllTo("http://127.0.0.1:" + closed + "/");
-        http.networkRequest(Contast.USER_FIND_USER_INFO, new FormBody.Builder().build(), recorder);
-        TestApp.await(() -> results.equals(List.of("failure")));
+        assertFailureFor(() -> http.networkRequest(Contast.USER_FIND_USER_INFO, new FormBody.Builder().build(), recorder));
     }
 
     @Test

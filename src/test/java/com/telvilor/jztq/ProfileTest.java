@@ -124,6 +124,32 @@ public class ProfileTest {
     }
 
     @Test
+    public void removingTheTabStopsTheCountdown() throws Exception {
+        user.vip = true;
+        user.vipTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA)
+                .format(new Date(System.currentTimeMillis() + 60000));
+        MainActivity activity = startAndWaitForVipLine();
+        activity.getSupportFragmentManager().beginTransaction().remove(TestApp.profile(activity)).commitNow();
+        int asked = server.requests("/api/user/findUserInfo").size();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2));
+        Thread.sleep(500);
+        assertEquals(asked, server.requests("/api/user/findUserInfo").size());
+    }
+
+    @Test
+    public void vipWhoseExpiryHasPassedIsNotFetchedOverAndOver() throws Exception {
+        user.vip = true;
+        user.vipTime = "2020-01-01 00:00:00";
+        MainActivity activity = startAndWaitForVipLine();
+        int asked = server.requests("/api/user/findUserInfo").size();
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        Thread.sleep(500);
+        assertEquals(asked, server.requests("/api/user/findUserInfo").size());
+        assertEquals("会员剩余时间：2020-01-01 00:00:00", text(activity, R.id.vipTime));
+    }
+
+    @Test
     public void refreshAsksAgainAndHidingStopsTheCountdown() {
         user.vip = true;
         user.vipTime = "2099-01-01 00:00:00";

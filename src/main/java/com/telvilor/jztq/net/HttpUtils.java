@@ -6,6 +6,7 @@ import android.os.Build;
 import android.util.Log;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.telvilor.jztq.R;
 import com.telvilor.jztq.bean.BaseBean;
 import com.telvilor.jztq.contants.Contast;
@@ -92,8 +93,7 @@ public class HttpUtils {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                // A non-2xx reply calls neither networkSuccess nor onFailure, so a caller waiting
-                // on the callback gets no signal.
+                // A non-2xx reply, an empty body or one that is not a JSON object ends in onFailure.
                 if (response.isSuccessful()) {
                     // The body can be read only once; json is that single read, passed on to both
                     // the parse and the callback.
@@ -102,14 +102,22 @@ public class HttpUtils {
                         Log.e(TAG,url+ "请求成功:" + json);
                         // Parsed only so execute time can be logged; the callback gets the raw
                         // JSON string, not this object.
-                        BaseBean baseBean=new Gson().fromJson(json,BaseBean.class);
-                        Log.e(TAG,url+ "请求时长:" + baseBean.getExecuteTime());
+                        try {
+                            BaseBean baseBean=new Gson().fromJson(json,BaseBean.class);
+                            Log.e(TAG,url+ "请求时长:" + baseBean.getExecuteTime());
+                        } catch (JsonParseException e) {
+                            responseResult.onFailure();
+                            return;
+                        }
                         responseResult.networkSuccess(json);
                     } else {
-                        // An empty body also ends without calling either callback method.
                         Log.e(TAG,url+ "请求数据为空:" + json);
+                        responseResult.onFailure();
                     }
 
+                } else {
+                    response.close();
+                    responseResult.onFailure();
                 }
             }
         });
@@ -148,13 +156,22 @@ public class HttpUtils {
                         String json = response.body().string();
                         Log.e(TAG,"https://risk-service.example/api/risk/getStatus请求成功:" + json);
                         if (!StringUtils.isEmpty(json)) {
-                            BaseBean baseBean=new Gson().fromJson(json,BaseBean.class);
-                            Log.e(TAG, "https://risk-service.example/api/risk/getStatus请求时长:" + baseBean.getExecuteTime());
+                            try {
+                                BaseBean baseBean=new Gson().fromJson(json,BaseBean.class);
+                                Log.e(TAG, "https://risk-service.example/api/risk/getStatus请求时长:" + baseBean.getExecuteTime());
+                            } catch (JsonParseException e) {
+                                responseResult.onFailure();
+                                return;
+                            }
                             responseResult.networkSuccess(json);
                         } else {
                             Log.e(TAG,"https://risk-service.example/api/risk/getStatus请求数据为空");
+                            responseResult.onFailure();
                         }
 
+                    } else {
+                        response.close();
+                        responseResult.onFailure();
                     }
                 }
             });
@@ -165,7 +182,7 @@ public class HttpUtils {
 
     /**
      * Only networkSuccess and onFailure exist, so callers cannot tell an HTTP error status or an
-     * empty body apart from no answer at all.
+     * empty body apart from a failed connection: each of them ends in onFailure.
      */
     public interface ResponseResult {
         void networkSuccess(String json);
@@ -198,10 +215,13 @@ public class HttpUtils {
 
                     @Override
                     public void onResponse(Call call, Response response) throws IOException {
-                        // A non-2xx page is dropped without calling either callback method.
+                        // A non-2xx page is closed and ends in onFailure.
                         if (response.isSuccessful()) {
                             String result = response.body().string();
                             responseResult.networkSuccess(result);
+                        } else {
+                            response.close();
+                            responseResult.onFailure();
                         }
                     }
                 });
@@ -240,13 +260,22 @@ public class HttpUtils {
                     String json = response.body().string();
                     Log.e(TAG,"https://risk-service.example/api/risk/getStatus请求成功:" + json);
                     if (!StringUtils.isEmpty(json)) {
-                        BaseBean baseBean=new Gson().fromJson(json,BaseBean.class);
-                        Log.e(TAG, "https://risk-service.example/api/risk/getStatus请求时长:" + baseBean.getExecuteTime());
+                        try {
+                            BaseBean baseBean=new Gson().fromJson(json,BaseBean.class);
+                            Log.e(TAG, "https://risk-service.example/api/risk/getStatus请求时长:" + baseBean.getExecuteTime());
+                        } catch (JsonParseException e) {
+                            responseResult.onFailure();
+                            return;
+                        }
                         responseResult.networkSuccess(json);
                     } else {
                         Log.e(TAG,"https://risk-service.example/api/risk/getStatus请求数据为空");
+                        responseResult.onFailure();
                     }
 
+                } else {
+                    response.close();
+                    responseResult.onFailure();
                 }
             }
         });

@@ -61,6 +61,10 @@ public abstract class BaseActivity extends NetActivity {
     private InsertAdsUtils insertAdsUtils;
     private NativeAdsUtils nativeAdsUtils;
     private BannerAdsUtils bannerAdsUtils;
+    /** the callbacks this screen set on the shared ad instances, cleared at its destroy */
+    private TakuSplashAd.OnSplashAdCallback splashAdCallback;
+    private TakuRewardAd.OnRewardCallback rewardAdCallback;
+    private TakuInsertAd.OnInsertAdCallback insertAdCallback;
 
 
 
@@ -191,7 +195,7 @@ public abstract class BaseActivity extends NetActivity {
         Log.e("TakuInsertAd","insert ad:"+MyApp.getInstance().getInsertAd());
         // The interstitial is a single shared instance. Each call replaces the previous callback,
         // so only the most recent screen gets the events.
-        MyApp.getInstance().getInsertAd().setInsertAdCallback(new TakuInsertAd.OnInsertAdCallback() {
+        MyApp.getInstance().getInsertAd().setInsertAdCallback(insertAdCallback = new TakuInsertAd.OnInsertAdCallback() {
             @Override
             public void onShowedAd(Ad ad, ATAdInfo atAdInfo) {
                 super.onShowedAd(ad, atAdInfo);
@@ -273,7 +277,7 @@ public abstract class BaseActivity extends NetActivity {
 
         openAdsUtils = new OpenAdsUtils();
 
-        MyApp.getInstance().getSplashAd().setSplashAdCallback(new TakuSplashAd.OnSplashAdCallback() {
+        MyApp.getInstance().getSplashAd().setSplashAdCallback(splashAdCallback = new TakuSplashAd.OnSplashAdCallback() {
 
             @Override
             public void onAdLoaded(Ad ad) {
@@ -361,7 +365,7 @@ public abstract class BaseActivity extends NetActivity {
 
         rewardAdsUtils = new RewardAdsUtils();
 
-        MyApp.getInstance().getRewardAd().setRewardAdCallBack(new TakuRewardAd.OnRewardCallback() {
+        MyApp.getInstance().getRewardAd().setRewardAdCallBack(rewardAdCallback = new TakuRewardAd.OnRewardCallback() {
 
             @Override
             public void onRewarded(Ad ad, String s, int i) {
@@ -744,17 +748,17 @@ public abstract class BaseActivity extends NetActivity {
         super.onDestroy();
         MyApp.activityList.remove(this);
 
-        // The callbacks on the shared ad instances are cleared so they stop holding this destroyed
-        // activity.
-        if(MyApp.getInstance().getSplashAd() != null){
+        // The callbacks this activity set on the shared ad instances are cleared so they stop
+        // holding it; a callback a newer screen has set since stays.
+        if(MyApp.getInstance().getSplashAd() != null && MyApp.getInstance().getSplashAd().getCallback() == splashAdCallback){
             MyApp.getInstance().getSplashAd().setSplashAdCallback(null);
         }
 
-        if(MyApp.getInstance().getRewardAd() != null){
+        if(MyApp.getInstance().getRewardAd() != null && MyApp.getInstance().getRewardAd().getCallback() == rewardAdCallback){
             MyApp.getInstance().getRewardAd().setRewardAdCallBack(null);
         }
 
-        if(MyApp.getInstance().getInsertAd() != null){
+        if(MyApp.getInstance().getInsertAd() != null && MyApp.getInstance().getInsertAd().getCallback() == insertAdCallback){
             MyApp.getInstance().getInsertAd().setInsertAdCallback(null);
         }
 

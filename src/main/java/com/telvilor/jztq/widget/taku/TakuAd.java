@@ -96,6 +96,10 @@ public abstract class TakuAd implements Ad {
         loader.load();
     }
 
+    public Callback getCallback() {
+        return callback;
+    }
+
     /**
      * container 为 null 时全屏展示。还在加载时等加载成功后再展示；没有可展示的广告（未加载、
      * 加载失败或已展示过）时报 onAdError

@@ -241,14 +241,17 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
 
     /**
      * Counts down to totalTime, an absolute epoch-millisecond time. Example: an expiry 90,000 ms
-     * away gives 90 one-second ticks. If the time has already passed, the duration is zero or
-     * negative and onFinish fires almost immediately.
+     * away gives 90 one-second ticks. If the time has already passed, no timer starts, so its end
+     * does not refetch user info over and over.
      */
     private void startCouponTimer(long totalTime) {
         // Cancels any running timer first so two timers never write to vipTime at once.
         if (countDownTimer != null) {
             countDownTimer.cancel();
             countDownTimer = null;
+        }
+        if (totalTime <= System.currentTimeMillis()) {
+            return;
         }
         countDownTimer = new CountDownTimer(totalTime - System.currentTimeMillis(), 1000L) {
             @Override
@@ -280,6 +283,15 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                 countDownTimer.cancel();
                 countDownTimer = null;
             }
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
         }
     }
 }
