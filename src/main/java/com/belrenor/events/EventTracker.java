@@ -24,9 +24,9 @@ public class EventTracker extends BaseRequest {
     }
 
     @Override
-    protected void onError(String first, String second) {
+    protected void onError(String error, String message) {
         // Errors are tracked as an event built from both strings, keyed by this request.
-        AnalyticsManager.getInstance().track(this.requestKey, EventBuilder.create(first, second));
+        AnalyticsManager.getInstance().track(this.requestKey, EventBuilder.create(error, message));
     }
 
     @Override
@@ -51,6 +51,6 @@ public class EventTracker extends BaseRequest {
     }
 
     @Override
-    protected void onComplete(String first, String second) {
+    protected void onComplete(String key, String outcome) {
     }
 }

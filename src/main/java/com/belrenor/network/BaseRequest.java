@@ -31,9 +31,9 @@ public abstract class BaseRequest {
 
     protected abstract void handleResult(Response response);
 
-    protected abstract void onError(String first, String second);
+    protected abstract void onError(String error, String message);
 
-    protected abstract void onComplete(String first, String second);
+    protected abstract void onComplete(String key, String outcome);
 
     /**
      * Runs the request against url; true when the body was handled.
