@@ -36,7 +36,6 @@ public class EventTracker extends BaseRequest {
 
     @Override
     protected void prepare() {
-        String key = this.requestKey;
     }
 
     @Override
