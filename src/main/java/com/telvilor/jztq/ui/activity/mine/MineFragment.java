@@ -225,7 +225,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                         vipTime.setVisibility(View.VISIBLE);
                         // The timer starts from the VIP expiry parsed from getVipTime; the raw
                         // string set next stays visible until the first tick replaces it.
-                        startCouponTimer(TimeUtils.getDate(MyApp.userInfoBean.getData().getVipTime()));
+                        startVipTimer(TimeUtils.getDate(MyApp.userInfoBean.getData().getVipTime()));
                         vipTime.setText("会员剩余时间：" + MyApp.userInfoBean.getData().getVipTime());
                     } else {
                         vipTime.setVisibility(View.GONE);
@@ -240,20 +240,20 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
     }
 
     /**
-     * Counts down to totalTime, an absolute epoch-millisecond time. Example: an expiry 90,000 ms
+     * Counts down to expiryTime, an absolute epoch-millisecond time. Example: an expiry 90,000 ms
      * away gives 90 one-second ticks. If the time has already passed, no timer starts, so its end
      * does not refetch user info over and over.
      */
-    private void startCouponTimer(long totalTime) {
+    private void startVipTimer(long expiryTime) {
         // Cancels any running timer first so two timers never write to vipTime at once.
         if (countDownTimer != null) {
             countDownTimer.cancel();
             countDownTimer = null;
         }
-        if (totalTime <= System.currentTimeMillis()) {
+        if (expiryTime <= System.currentTimeMillis()) {
             return;
         }
-        countDownTimer = new CountDownTimer(totalTime - System.currentTimeMillis(), 1000L) {
+        countDownTimer = new CountDownTimer(expiryTime - System.currentTimeMillis(), 1000L) {
             @Override
             public void onTick(long millisUntilFinished) {
                 vipTime.setText("会员剩余时间：" + TimeUtils.checkTime(millisUntilFinished));
