@@ -20,7 +20,7 @@ import java.util.logging.Handler;
 import java.util.logging.LogRecord;
 import java.util.logging.Logger;
 
-/** Job 25: an EventTracker run against a local server, with each of its three outcomes. */
+/** An EventTracker run against a local server, with each of its three outcomes. */
 public class EventTrackerTest {
     private HttpServer server;
     private String base;

@@ -40,7 +40,7 @@ import java.util.Map;
 
 import stub.StubServer;
 
-/** Jobs 13-19: each ad format shown from a screen of the running app, and its impression report. */
+/** Each ad format shown from a screen of the running app, and its impression report. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
     /** A screen that records the hooks BaseActivity calls. */

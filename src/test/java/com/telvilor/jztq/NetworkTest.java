@@ -39,7 +39,7 @@ import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import stub.StubServer;
 
-/** Jobs 20-23: HttpUtils' three kinds of request and BaseActivity's routing of failed replies. */
+/** HttpUtils' three kinds of request and BaseActivity's routing of failed replies. */
 @RunWith(RobolectricTestRunner.class)
 public class NetworkTest {
     private StubServer server;

@@ -39,7 +39,7 @@ import java.util.Locale;
 
 import stub.StubServer;
 
-/** Jobs 2-7: the profile tab against the stub server's user. */
+/** The profile tab against the stub server's user. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
     private StubServer server;

@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
-/** Jobs 8-12 and 24: the screens reached from the profile tab, opened by the taps a person makes. */
+/** The screens reached from the profile tab, opened by the taps a person makes. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
     @Before

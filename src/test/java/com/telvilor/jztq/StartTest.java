@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stub.StubServer;
 
-/** Job 1: the app starts, asks the risk service, logs in and opens the profile tab with its own ads. */
+/** The app starts, asks the risk service, logs in and opens the profile tab with its own ads. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     @Test
